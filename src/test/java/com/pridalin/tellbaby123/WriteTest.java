@@ -41,6 +41,7 @@ public class WriteTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+		assertTrue(home instanceof Category);
 		home.findViewById(R.id.write).performClick();
 		return shadowOf(home).getNextStartedActivity();
 	}
