@@ -88,7 +88,7 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 		// stroke width chosen by screen density
 		if(density==0.75){paint.setStrokeWidth(20f);}
 		else if(density==1.0){paint.setStrokeWidth(25f);}
-		else if(density==1.33){paint.setStrokeWidth(25f);}
+		else if(Math.abs(density-1.33)<0.01){paint.setStrokeWidth(25f);}
 				
 		else if(density==1.5){paint.setStrokeWidth(25f);}
 		else if(density==2.0){paint.setStrokeWidth(40f);}
@@ -138,8 +138,9 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 		path.reset();
 		traceback.invalidate();  //after that we can again set the path as we did it above
 		count--;		       
-		// Each tap creates a new player and overwrites mp. Only soundclick sets a completion
-		// listener, so players made here are not released by onCompletion.
+		// Each tap releases the old player and makes a new one. Only soundclick sets a completion
+		// listener, so players made here are released by the next tap or onDestroy.
+		mp.release();
 		mp=MediaPlayer.create(this, sound[count]);
 		mp.start();		
 		
@@ -156,6 +157,7 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 	 */
 	public void rightclick(View v){
 		count++;         //count through the array indexing
+		mp.release();
 		mp=MediaPlayer.create(this, sound[count]);	
 		mp.start();		
 		bitmap.eraseColor(Color.TRANSPARENT);                                           // clear to transparent
@@ -187,6 +189,7 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 	}
 	
 	public void soundclick(View v){
+		 mp.release();
 		 mp=MediaPlayer.create(this, sound[count]);//sound for the current number		
 	     mp.start();		
 		 mp.setOnCompletionListener(this);
@@ -200,8 +203,9 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 	    }
 	 
 	 @Override
-	    protected void onDestroy() {/*clean up drawing resources*/	    	
+	    protected void onDestroy() {/*clean up drawing and sound resources*/	    	
 	    	bitmap.recycle();
+	    	mp.release();
 	    	paint.reset();
 	    	path.reset();
 	    	traceback.destroyDrawingCache();

@@ -120,8 +120,10 @@ public class WriteTest {
 	public void nextShowsNextDigitAndClears() {
 		openWrite();
 		stroke(100);
+		var one = write.mp;
 		press(R.id.rightarrow, 1);
 		assertDigit(2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(one).getState());
 		assertTrue(blank());
 		assertEquals(View.VISIBLE, write.traceprev.getVisibility());
 		press(R.id.rightarrow, 7);
@@ -134,8 +136,10 @@ public class WriteTest {
 		openWrite();
 		press(R.id.rightarrow, 8);
 		stroke(100);
+		var nine = write.mp;
 		press(R.id.leftarrow, 1);
 		assertDigit(8);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(nine).getState());
 		assertTrue(blank());
 		assertEquals(View.VISIBLE, write.tracenext.getVisibility());
 		press(R.id.leftarrow, 7);
