@@ -56,17 +56,17 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 		t.setScreenName(path1);		 
         t.send(new HitBuilders.AppViewBuilder().build());
 		
-		traceback=(ImageView)findViewById(R.id.trace);//image_view		
-		traceimage=(ImageView)findViewById(R.id.traceimage);
-		pencilgreen=(Button)findViewById(R.id.greencolor);
-		pencilred=(Button)findViewById(R.id.redcolor);
-		tracenext=(Button)findViewById(R.id.rightarrow);
-		traceprev=(Button)findViewById(R.id.leftarrow);		
+		traceback=findViewById(R.id.trace);//image_view		
+		traceimage=findViewById(R.id.traceimage);
+		pencilgreen=findViewById(R.id.greencolor);
+		pencilred=findViewById(R.id.redcolor);
+		tracenext=findViewById(R.id.rightarrow);
+		traceprev=findViewById(R.id.leftarrow);		
 		traceimage.setBackgroundResource(R.drawable.trace_1);//image		
 		mp=MediaPlayer.create(this, sound[count]);//sound for 1		
 	    mp.start();		
 	    // Create an ad.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);		
 		if(count==0){traceprev.setVisibility(View.INVISIBLE);} //hide left arrow		
