@@ -74,13 +74,11 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 		Display currentDisplay = getWindowManager().getDefaultDisplay();
 		Point pl= new Point();	               //pl is point get screen width & height one by one	        
 		currentDisplay.getSize(pl);	           //now we stored width & height	at pl point	
-		float dw = pl.x;                       //width stored at dw 
-		float dh = pl.y;                       //height stored at dh	
 		float density  = getResources().getDisplayMetrics().density;	        
 		
 		// The bitmap is the full display size, so its x/y match the touch coordinates only while
 		// the trace view fills the screen.
-		bitmap = Bitmap.createBitmap((int) dw, (int) dh,Bitmap.Config.ARGB_8888);     //now width and height assign to bitmap 	      
+		bitmap = Bitmap.createBitmap(pl.x, pl.y,Bitmap.Config.ARGB_8888);     //now width and height assign to bitmap 	      
 	    canvas = new Canvas(bitmap);
 	    paint.setAntiAlias(true);	
 		paint.setColor(Color.WHITE);                   //setting color
