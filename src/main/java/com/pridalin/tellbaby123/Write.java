@@ -37,7 +37,7 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 	 Bitmap              bitmap;
 	 Canvas              canvas;
 	 public ImageView traceback,traceimage;	 
-	 public String path1="Writing Screen";//Analytics The Path Name
+	 public String screenName="Writing Screen";//Analytics screen name
 	 public MediaPlayer mp; 
 	 
 	 int[] trace=new int[]{R.drawable.trace_1,R.drawable.trace_2,R.drawable.trace_3, R.drawable.trace_4,
@@ -53,7 +53,7 @@ public class Write extends Activity implements View.OnTouchListener, MediaPlayer
 		// Get the shared global Tracker instance.
 		Tracker t = ((Analytic) getApplication()).getTracker(Analytic.TrackerName.APP_TRACKER);
 		 // Set screen name.
-		t.setScreenName(path1);		 
+		t.setScreenName(screenName);		 
         t.send(new HitBuilders.AppViewBuilder().build());
 		
 		traceback=findViewById(R.id.trace);//image_view		
