@@ -31,7 +31,7 @@ import com.google.android.gms.analytics.Tracker;
 public class Write extends Activity implements View.OnTouchListener, MediaPlayer.OnCompletionListener 
 {
 	 Button pencilgreen, pencilred,pencilyellow,pencilblue, tracenext ,traceprev;
-	 int count=0,temp;
+	 int count=0;
 	 private Paint       paint = new Paint();
 	 private Path        path = new Path();
 	 Bitmap              bitmap;
